@@ -1,0 +1,83 @@
+package com.miletra.statisticsLite;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Starts MainActivity as the launcher does and drives it as a person would: typing into the data
+ * field, tapping the Menu page's buttons, filling a tool's dialog and reading the Result page.
+ */
+public abstract class AppTestBase {
+
+    protected MainActivity activity;
+
+    @Before
+    public void startActivity() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void page(int item) {
+        MainActivity.mViewPager.setCurrentItem(item);
+        idle();
+    }
+
+    protected void typeData(String data) {
+        page(0);
+        ((EditText) activity.findViewById(R.id.myData)).setText(data);
+    }
+
+    /** Taps the Menu page's button whose android:onClick names this handler. */
+    protected void tap(String handler) {
+        page(1);
+        View button = findButton(activity.findViewById(android.R.id.content), handler);
+        assertNotNull("no button for " + handler, button);
+        button.performClick();
+        idle();
+    }
+
+    private View findButton(View view, String handler) {
+        String label = activity.getString(activity.getResources()
+                .getIdentifier(handler, "string", activity.getPackageName()));
+        if (view instanceof Button && ((Button) view).getText().toString().equals(label)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findButton(((ViewGroup) view).getChildAt(i), handler);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Fills the latest dialog's fields, by id, and taps OK. */
+    protected void dialogOk(Object... idsAndTexts) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < idsAndTexts.length; i += 2) {
+            ((EditText) dialog.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    protected String result() {
+        return ((TextView) activity.findViewById(R.id.myResult)).getText().toString();
+    }
+}

@@ -3,8 +3,7 @@ package com.miletra.statisticsLite;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,12 +68,16 @@ public abstract class AppTestBase {
 
     /** Fills the latest dialog's fields, by id, and taps OK. */
     protected void dialogOk(Object... idsAndTexts) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         for (int i = 0; i < idsAndTexts.length; i += 2) {
             ((EditText) dialog.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
         }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.findViewById(android.R.id.button1).performClick();
         idle();
+    }
+
+    protected String data() {
+        return ((EditText) activity.findViewById(R.id.myData)).getText().toString();
     }
 
     protected String result() {

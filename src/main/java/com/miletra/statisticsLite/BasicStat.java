@@ -172,7 +172,7 @@ public class BasicStat extends DialogFragment {
         int j;
         boolean bCan = true;
         if (Myvar.getGroupSu()< 2){
-            bCan = false;
+            return false;
         }
         if (Myvar.getSampleSize(0)!=Myvar.getSampleSize(1)){
             bCan = false;

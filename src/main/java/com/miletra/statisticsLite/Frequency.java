@@ -63,7 +63,7 @@ public class Frequency extends DialogFragment {
                             if (ch == '.') {
                                 dStart = Double.valueOf(sValueStart);
                             } else {
-                                String cutPieces = sValueStart.replace('.', ' ');
+                                String cutPieces = sValueStart.replace(',', '.');
                                 dStart = Double.valueOf(cutPieces);
                             }
 

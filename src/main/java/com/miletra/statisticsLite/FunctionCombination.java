@@ -69,6 +69,7 @@ public class FunctionCombination extends DialogFragment {
                             jr =4;
                         }
 
+                        checkInput();
                         doFunctionCombination();
                     }
                 })

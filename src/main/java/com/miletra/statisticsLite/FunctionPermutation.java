@@ -69,6 +69,7 @@ public class FunctionPermutation extends DialogFragment {
                             jr =3;
                         }
 
+                        checkInput();
                         doFunctionPermutation();
                     }
                 })

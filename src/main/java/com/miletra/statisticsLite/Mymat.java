@@ -25,12 +25,12 @@ public class Mymat {
         
         for (int i = 0; i < nUnit; i++) {
             
-            if (dInverse[i][i] == 0) {
+            if (B[i][i] == 0) {
                 
                 for (int j = i; j < nUnit; j++) {
                     
                     for (int k = 0; k < nUnit; k++) {
-                        B[i][i] += B[j][k];
+                        B[i][k] += B[j][k];
                         dInverse[i][k] += dInverse[j][k];
                     }
 

@@ -60,8 +60,8 @@ public class NormalDistribution extends DialogFragment {
                 		   String ss = (sX + " " + sX).trim().replaceAll("\\s+"," ");
                 		   String[] s = ss.split(" ");
                 		   String s0 = s[0];
-                		   String s1 = s[1];
                 	       dX1 = Double.parseDouble(s0);
+                		   String s1 = s[1];
                 		   dX2 = Double.parseDouble(s1);
                 	   }
                 	   catch (NumberFormatException n) { bEligibleX = false; }

@@ -101,13 +101,13 @@ public class RandomNumbers extends DialogFragment {
         strInt += "\r\n";
         strInt += "( ";
         for (int i=0; i<n; i++) {
-            // Example with lower = 1 and upper = 6: Math.random() × 6 + 1 lies in [1, 7). For a
-            // non-negative range, the int cast then gives 1 to 6 with equal chance.
+            // Example with lower = 1 and upper = 6: Math.random() × 6 + 1 lies in [1, 7). The floor
+            // then gives 1 to 6 with equal chance, for a negative range too.
             double rng = Math.random() * (double) (upper - lower + 1) + lower;
             str += Myfu.wDD(rng) + " ";
-            // Both strings grow in the same loop, so each integer is the truncation of the decimal
+            // Both strings grow in the same loop, so each integer is the floor of the decimal
             // at the same position.
-            strInt += (int) rng + " ";
+            strInt += (int) Math.floor(rng) + " ";
         }
         str += ")\r\n";
         str += "\r\n";

@@ -112,10 +112,10 @@ public class RandomNumbersNormal extends DialogFragment {
                 normalProbability = tempData * dSD + dMean;
                 originalNumbers += Myfu.wDD(normalProbability) + " ";
                 roundedNumbers += Myfu.wDD2(normalProbability) + " ";
-                // For non-negative values, adding 0.5 before the truncating cast rounds to
-                // nearest, so 123.6 becomes 124.
+                // Adding 0.5 before taking the floor rounds to nearest, so 123.6 becomes 124 and
+                // -49.6 becomes -50.
                 normalProbability += 0.5;
-                int iTemp = (int) normalProbability;
+                int iTemp = (int) Math.floor(normalProbability);
                 integerNumbers += iTemp + " ";
                 i++;
             }

@@ -412,8 +412,8 @@ public class RegressionSimple extends DialogFragment {
 
         aS = dIntercept/seIntercept;
         bS = dSlope/seSlope;
-        t1 = Stat.findRightFromT(jN - 2, aS)*2.;
-        t2 = Stat.findRightFromT(jN - 2, bS)*2.;
+        t1 = Stat.findRightFromT(jN - 2, Math.abs(aS))*2.;
+        t2 = Stat.findRightFromT(jN - 2, Math.abs(bS))*2.;
         sReturn += "TEST FOR THE COEFFICIENTS\r\n";
         sReturn += "for " + sLinearModel + "\r\n";
         sReturn += "\r\n";

@@ -1,6 +1,8 @@
 package com.miletra.statisticsLite;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -74,6 +76,20 @@ public abstract class AppTestBase {
         }
         dialog.findViewById(android.R.id.button1).performClick();
         idle();
+    }
+
+    /** Taps a radio button of the latest dialog. */
+    protected void choose(int radioId) {
+        ShadowDialog.getLatestDialog().findViewById(radioId).performClick();
+    }
+
+    /** The Result page is showing and its report holds every part. */
+    protected void assertReport(String... parts) {
+        assertEquals(2, MainActivity.mViewPager.getCurrentItem());
+        String report = result();
+        for (String part : parts) {
+            assertTrue("no \"" + part + "\" in:\n" + report, report.contains(part));
+        }
     }
 
     protected String data() {

@@ -47,6 +47,11 @@ public abstract class AppTestBase {
     /** Taps the Menu page's button whose android:onClick names this handler. */
     protected void tap(String handler) {
         page(1);
+        press(handler);
+    }
+
+    /** Taps the current page's button whose android:onClick names this handler. */
+    protected void press(String handler) {
         View button = findButton(activity.findViewById(android.R.id.content), handler);
         assertNotNull("no button for " + handler, button);
         button.performClick();

@@ -84,10 +84,10 @@ public class DataPagesTest extends AppTestBase {
         page(2);
         TextView result = activity.findViewById(R.id.myResult);
         result.setText("   ");
-        activity.copyClicked(result);
+        press("copyClicked");
         assertFalse(clipboard().hasPrimaryClip());
         result.setText("  mean = 3 \r\n");
-        activity.copyClicked(result);
+        press("copyClicked");
         assertEquals("mean = 3", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
     }
 

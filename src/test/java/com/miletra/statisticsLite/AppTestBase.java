@@ -52,21 +52,21 @@ public abstract class AppTestBase {
 
     /** Taps the current page's button whose android:onClick names this handler. */
     protected void press(String handler) {
-        View button = findButton(activity.findViewById(android.R.id.content), handler);
+        String label = activity.getString(activity.getResources()
+                .getIdentifier(handler, "string", activity.getPackageName()));
+        View button = findButton(activity.findViewById(android.R.id.content), label);
         assertNotNull("no button for " + handler, button);
         button.performClick();
         idle();
     }
 
-    private View findButton(View view, String handler) {
-        String label = activity.getString(activity.getResources()
-                .getIdentifier(handler, "string", activity.getPackageName()));
+    private View findButton(View view, String label) {
         if (view instanceof Button && ((Button) view).getText().toString().equals(label)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findButton(((ViewGroup) view).getChildAt(i), handler);
+                View found = findButton(((ViewGroup) view).getChildAt(i), label);
                 if (found != null) return found;
             }
         }

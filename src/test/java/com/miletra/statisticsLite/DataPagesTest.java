@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
+import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataPagesTest extends AppTestBase {
@@ -96,8 +96,8 @@ public class DataPagesTest extends AppTestBase {
         page(3);
         WebView web = activity.findViewById(R.id.mywebview);
         assertEquals("file:///android_asset/study/statStudy.html", shadowOf(web).getLastLoadedUrl());
-        try (InputStream in = activity.getAssets().open("study/statStudy.html")) {
-            assertTrue(in.read() > 0);
+        try (Scanner in = new Scanner(activity.getAssets().open("study/statStudy.html"), "UTF-8")) {
+            assertTrue(in.useDelimiter("\\A").next().contains("<h2>Quartiles</h2>"));
         }
     }
 

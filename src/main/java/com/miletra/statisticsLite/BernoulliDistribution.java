@@ -170,7 +170,8 @@ public class BernoulliDistribution extends DialogFragment {
         // Example: p = 0.2 gives 0.6 / 0.4 = 1.5, and p = 0.5 gives 0.
         dSkew = (1.0 - 2.0 * dProb) / Math.sqrt(dProb * (1.0 - dProb));
         statText += "Skewness:\r\n";
-        statText += "  (1-2p) / \u221A[p(1-p)] = " + Myfu.wProbDE(dSkew) + "\r\n";
+        // p = 0 or 1 leaves no spread, and the skewness is undefined.
+        statText += "  (1-2p) / \u221A[p(1-p)] = " + (dVar == 0 ? "undefined" : Myfu.wProbDE(dSkew)) + "\r\n";
         statText += "\r\n";
 
         statText += "\r\n";

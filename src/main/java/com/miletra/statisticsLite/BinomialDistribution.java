@@ -369,9 +369,9 @@ public class BinomialDistribution extends DialogFragment {
         statText += "  From B(" + jTrial + ", " + Myfu.wDD(dOneProb) + ")\r\n";
         statText += "\r\n";
         statText += "  mean";
-        statText += " = np = " + jTrial + "k" + Myfu.wDD(dOneProb)  + " = " + Myfu.wDD(dMean) + "\r\n";
+        statText += " = np = " + jTrial + "\u00D7" + Myfu.wDD(dOneProb)  + " = " + Myfu.wDD(dMean) + "\r\n";
         statText += "  var";
-        statText += " = npq = " + jTrial + "k" + Myfu.wDD(dOneProb) + "\u00D7" + Myfu.wDD(1 - dOneProb) + " = " + Myfu.wDD(dVar) + "\r\n";
+        statText += " = npq = " + jTrial + "\u00D7" + Myfu.wDD(dOneProb) + "\u00D7" + Myfu.wDD(1 - dOneProb) + " = " + Myfu.wDD(dVar) + "\r\n";
         statText += "  sd = \u221A" + Myfu.wDD(dVar) + " = " + Myfu.wDD(dStd) + "\r\n";
         statText += "\r\n";
         statText += "  \u2234 B(" + jTrial + ", " + Myfu.wDD(dOneProb) + ") \u223C N(" + Myfu.wDD(dMean) + ", " + Myfu.wDD(dStd) + "\u00B2)\r\n";
@@ -425,9 +425,9 @@ public class BinomialDistribution extends DialogFragment {
         statText += "\r\n";
 
         statText += "  Ex. kurtosis\r\n";
-        statText += "    = \u2211(k-m)\u2074P(k) / s\u2074 or\r\n";
-        statText += "      [1-6p(1-p)] / v + 3\r\n";
-        statText += "    = " + Myfu.wDD((1 - 6 * dOneProb * (1 - dOneProb)) / (jTrial * dOneProb * (1 - dOneProb)) + 3) + "\r\n";
+        statText += "    = \u2211(k-m)\u2074P(k) / s\u2074 - 3 or\r\n";
+        statText += "      [1-6p(1-p)] / v\r\n";
+        statText += "    = " + Myfu.wDD((1 - 6 * dOneProb * (1 - dOneProb)) / (jTrial * dOneProb * (1 - dOneProb))) + "\r\n";
 
         statText += "\r\n";
         statText += "\r\n";

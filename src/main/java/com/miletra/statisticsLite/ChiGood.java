@@ -354,8 +354,9 @@ public class ChiGood
 		for (int i = 0; i < Myvar.getSampleSize(0); i++)
 			{ // i loop
 			// For the sample data: 2·(−9.423 − 3.721 + 14.132 + 2.188) ≈ 6.353, checked against
-			// the same DF as the chi-square test.
-			g += Myvar.getElement(0,i) * 2. * Math.log(Myvar.getElement(0,i) / Myvar.getElement(1,i));
+			// the same DF as the chi-square test. A zero count adds 0, the limit of O·ln(O/E).
+			if (Myvar.getElement(0,i) > 0)
+				g += Myvar.getElement(0,i) * 2. * Math.log(Myvar.getElement(0,i) / Myvar.getElement(1,i));
 			} // i loop
 
 		double p = Stat.findRightFromChi(Myvar.getSampleSize(0)-1, g);

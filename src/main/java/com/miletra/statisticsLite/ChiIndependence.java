@@ -454,7 +454,8 @@ public class ChiIndependence {
         G = 0.;
         for(i=0; i<rowCount; i++){
             for(j=0; j<colCount; j++){
-                G += (double) data[i][j] * 2. * Math.log(data[i][j] / expected[i][j]);
+                // A zero count adds 0, the limit of O·ln(O/E).
+                if (data[i][j] > 0) G += (double) data[i][j] * 2. * Math.log(data[i][j] / expected[i][j]);
             }
         }
 

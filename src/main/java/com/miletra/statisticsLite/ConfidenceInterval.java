@@ -118,9 +118,9 @@ public class ConfidenceInterval extends DialogFragment
     public void doConfidenceInterval(){
         String sGo="";
 
-        // Fields start at 0 and keep earlier values across clicks. So the how-to appears only when
-        // there is no eligible data and nothing nonzero was ever parsed.
-        if(!bDataOK && jN==0 && dMean==0 && dSD==0){
+        // Without eligible data the typed N, mean and SD must all parse; otherwise the how-to
+        // appears.
+        if(!bDataOK && !bInput){
 
             sGo=sGo+showHowTo();
 

@@ -107,8 +107,8 @@ public class CorrelationPearson extends DialogFragment {
 
     bDataOK = isDataOK();
     // When bInput is true, makePearsonCorrelation uses the typed r and N even if valid data groups
-    // are also present.
-    if ( bDataOK || bInput) {
+    // are also present. A rho outside (-1, 1) shows the help instead.
+    if ( (bDataOK || bInput) && Math.abs(dRho) < 1 ) {
       sOutput = makePearsonCorrelation();
       savedText = sOutput;
       MainActivity.tvResult.setText(savedText + "\r\n");

@@ -53,6 +53,8 @@ public class Covariance extends MainActivity
 		if ( Myvar.getGroupSu() < 2 ) return false;
 		if ( Myvar.getSampleSize( 0 ) != 
 			  Myvar.getSampleSize( 1 ) ) return false;
+		// The sample covariance divides by n - 1.
+		if ( Myvar.getSampleSize( 0 ) < 2 ) return false;
 		
 		return bContinue; 
 		

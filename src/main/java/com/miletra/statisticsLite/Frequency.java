@@ -66,14 +66,14 @@ public class Frequency extends DialogFragment {
                                 String cutPieces = sValueStart.replace(',', '.');
                                 dStart = Double.valueOf(cutPieces);
                             }
-
-                            // the start point must not be greater than the smallest value of all groups
-                            if (dStart > Myvar.getdGlobalMin()) {
-                                dStart = Math.floor(Myvar.getdGlobalMin());
-                            }
                         } catch (NumberFormatException e) {
                             // An unparsable start point falls back to 0.0.
                             dStart = 0.0;
+                        }
+
+                        // the start point must not be greater than the smallest value of all groups
+                        if (dStart > Myvar.getdGlobalMin()) {
+                            dStart = Math.floor(Myvar.getdGlobalMin());
                         }
 
                         try {

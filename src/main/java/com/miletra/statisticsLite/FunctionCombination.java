@@ -161,8 +161,8 @@ public class FunctionCombination extends DialogFragment {
             } else {
                 lines = lines + "    = " + Myfu.wDD(tenPwrDeci) + "e+" + Math.round(nCrPower) + "\r\n";
             }
-            // The plain integer line is left out once exp() has overflowed to infinity.
-            if (nCr != Double.POSITIVE_INFINITY) {
+            // The plain integer line is left out once the value passes the long range.
+            if (nCr < Long.MAX_VALUE) {
                 lines = lines + "    = " + Math.round(nCr) + "\r\n";
             }
         }

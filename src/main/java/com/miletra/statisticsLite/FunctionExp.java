@@ -157,7 +157,11 @@ public class FunctionExp extends DialogFragment {
                     lines = lines + "  = " + Myfu.wDD(dTenBase) + "e+" + Math.round(jTenExp) + "\r\n";
                 }
 
-                lines = lines + "  = " + Math.round(dRes) + "\r\n";
+                // The plain integer line is shown only for a whole result within the long range;
+                // otherwise the e-notation line above is the result.
+                if (dRes < Long.MAX_VALUE && Math.abs(dRes - Math.round(dRes)) < 1.0e-9 * dRes) {
+                    lines = lines + "  = " + Math.round(dRes) + "\r\n";
+                }
                 lines = lines + "\r\n";
             }
         }

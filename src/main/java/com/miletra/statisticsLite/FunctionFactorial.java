@@ -125,7 +125,10 @@ public class FunctionFactorial extends DialogFragment {
                 lines = lines + "  = " + Myfu.wDD(dtens) + "e+" + jpower + "\r\n";
             }
 
-            lines = lines + "  = " + Math.round(dfact) + "\r\n";
+            // The plain integer line is left out once n! passes the long range (n > 20).
+            if (dfact < Long.MAX_VALUE) {
+                lines = lines + "  = " + Math.round(dfact) + "\r\n";
+            }
         }
         else {
             lines = lines + "Too big number!\r\n";

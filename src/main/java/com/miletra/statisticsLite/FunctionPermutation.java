@@ -162,8 +162,8 @@ public class FunctionPermutation extends DialogFragment {
                 lines = lines + "    = " +  Myfu.wDD(tenPwrDeci) + "e+" + Math.round(nPrPower) + "\r\n";
             }
 
-            // The plain integer line is left out once exp() has overflowed to infinity.
-            if (nPr != Double.POSITIVE_INFINITY) {
+            // The plain integer line is left out once the value passes the long range.
+            if (nPr < Long.MAX_VALUE) {
                 lines = lines + "    = " + Math.round(nPr) + "\r\n";
             }
         }

@@ -83,7 +83,7 @@ public class GeometricDistribution extends DialogFragment {
 
 						// Out-of-range p shows only the help text. An ineligible k still produces
 						// tables, but without the interval probabilities.
-						if (dSuccessP <=0 || dSuccessP > 1) {
+						if (dSuccessP <=0 || dSuccessP >= 1) {
 							bInput = false;
 						}
 						doGeometric ();

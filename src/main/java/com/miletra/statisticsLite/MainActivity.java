@@ -239,11 +239,11 @@ public class MainActivity extends AppCompatActivity {
 
                             String sData = editText.getText().toString();
 
-                            mTextFileManager.save1(sData);
-
-                            // The empty check follows the save call; the highlight and the success
-                            // toast appear only for non-empty text.
+                            // Only non-empty text is saved, so an empty field leaves the file
+                            // as it was; the highlight and the success toast follow the save.
                             if (sData.length() > 0) {
+
+                                mTextFileManager.save1(sData);
 
                                 defaultButtonColors();
 
@@ -326,9 +326,9 @@ public class MainActivity extends AppCompatActivity {
 
                             String sData = editText.getText().toString();
 
-                            mTextFileManager.save2(sData);
-
                             if (sData.length() > 0) {
+
+                                mTextFileManager.save2(sData);
 
                                 defaultButtonColors();
 
@@ -405,9 +405,9 @@ public class MainActivity extends AppCompatActivity {
 
                             String sData = editText.getText().toString();
 
-                            mTextFileManager.save3(sData);
-
                             if (sData.length() > 0) {
+
+                                mTextFileManager.save3(sData);
 
                                 defaultButtonColors();
 
@@ -485,9 +485,9 @@ public class MainActivity extends AppCompatActivity {
 
                             String sData = editText.getText().toString();
 
-                            mTextFileManager.save4(sData);
-
                             if (sData.length() > 0) {
+
+                                mTextFileManager.save4(sData);
 
                                 defaultButtonColors();
 

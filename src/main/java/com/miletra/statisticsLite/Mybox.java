@@ -582,8 +582,9 @@ public class Mybox {
 		}
 		tmp += "+-------+-------+-------+-------+\r\n";
 
-		mn3 = Myvar.getdGlobalMin();
-		mx3 = Myvar.getdGlobalMax();
+		// The scale is groups 1 and 2's range, on which the columns were laid out.
+		mn3 = mn + eachRange / 2.0;
+		mx3 = maxValue;
 		double tmp3 = (mn3 + mx3) / 2.0;
 		tmp += Myfu.wDL(8, mn3);
 		tmp += Myfu.wDL(8, (mn3 + tmp3) / 2.0);

@@ -92,7 +92,8 @@ public class Myfu {
         // The probe uses the same ndec, so with ndec 0 it prints "3" and no swap happens. The
         // value then has no fraction either.
         if (test.indexOf(',') > -1) {  // is comma here?
-            text = text.replace('.', ',');   // change period to comma
+            nf.setGroupingUsed(false);   // a grouping period would become a comma too
+            text = nf.format(value).replace('.', ',');   // change period to comma
         }
         while (text.length() < nlen) {
             text = " " + text;
@@ -108,7 +109,8 @@ public class Myfu {
         // If country uses a comma instead of a period as decimal separator...
         String test = nf.format(3.14);   // see what comes out
         if (test.indexOf(',') > -1) {  // is comma here?
-            text = text.replace('.', ',');   // change period to comma
+            nf.setGroupingUsed(false);   // a grouping period would become a comma too
+            text = nf.format(value).replace('.', ',');   // change period to comma
         }
         while (text.length() < nlen) {
             text = text + " ";
@@ -643,7 +645,7 @@ public class Myfu {
     public static String sayTwoTailedF(int df1, int df2, double F, String Ha) {
         // Show critical F, rejection/non-rejection of Ho, and conclusion.
         double alpha = Myvar.getdSigLevel();
-        double F1 = Stat.findFfromRight(df1, df2, alpha);
+        double F1 = Stat.findFfromRight(df1, df2, alpha / 2);
         String msg = wDD((1 - alpha) * 100) + "% critical value = " + wDD(F1) + "\r\n";
         if (Math.abs(F) > Math.abs(F1)) {
             msg = msg + rejectNullHypothesis2(Ha);

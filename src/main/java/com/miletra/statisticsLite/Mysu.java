@@ -534,10 +534,10 @@ public class Mysu {
 		double dSlope = dCoeff[ 1][ 0 ];
 		for ( int x=0; x < xLen + 1; x++ ) {
 			dXAtX = xMin + x * xOneStep;
-			// y = sqrt(c0 + c1 x).
+			// y = sqrt(c0 + c1 x); a negative radicand gives NaN, which is not drawn.
 			dYAtX = Math.sqrt( dIntercept + dSlope * dXAtX );
 			iYGr = (int)( ( dYAtX - yMin ) / yOneStep + 0.5 );
-			if ( iYGr >= 0 && iYGr <= yLen ) {
+			if ( iYGr >= 0 && iYGr <= yLen && !Double.isNaN( dYAtX ) ) {
 				if ( plot[ iYGr ][ x ] == " " ) {
 					plot[ iYGr ][ x ] = "-";
 				}

@@ -50,7 +50,7 @@ public class PairedSampleTest
             }
             // Pairs are formed by index, so both groups need the same length. Only groups 0 and 1
             // are used even when more exist.
-            if (Myvar.getSampleSize(0) != Myvar.getSampleSize(1))
+            if (Myvar.getSampleSize(0) != Myvar.getSampleSize(1) || Myvar.getSampleSize(0) < 2)
             {
                 OK = false;
             }

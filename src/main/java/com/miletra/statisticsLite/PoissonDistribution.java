@@ -252,9 +252,10 @@ public class PoissonDistribution extends DialogFragment {
 		s += "  k: Number of successes\r\n";
 		s += "\r\n";
 		// Lists the exact P(k) for every k in the entered range, independent of the graph's
-		// sampled k values.
-		for(int k=jLower; k<(jUpper+1); k++)
-			s += "  P(" + k + ") = " + Myfu.wProbDE(findOnePMF(k, dRate)) + "\r\n";
+		// sampled k values, under the same bounds as the probability sections.
+		if(jUpper < 501 && bElligibleK)
+			for(int k=jLower; k<(jUpper+1); k++)
+				s += "  P(" + k + ") = " + Myfu.wProbDE(findOnePMF(k, dRate)) + "\r\n";
 		
  		s += "\r\n";
 		s += "\r\n";

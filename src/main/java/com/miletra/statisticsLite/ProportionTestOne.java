@@ -116,12 +116,11 @@ public class ProportionTestOne extends DialogFragment {
      */
     private String checkInput(double d, int n1, int n2) {
         String str = "";
-        if (d > 1.0 || d < 0.0) {
+        if (d >= 1.0 || d <= 0.0) {
             dPropTest = 0.5;
         }
-        // x > n or a negative count replaces both counts with 58 and 100. n = 0 with x = 0 passes
-        // this check, and then dProp becomes 0/0 = NaN.
-        if (n1 < 0 || n2 < 0 || n1 > n2) {
+        // x > n, a negative count or n = 0 replaces both counts with 58 and 100.
+        if (n1 < 0 || n2 < 1 || n1 > n2) {
             n1 = 58;
             n2 = 100;
         }

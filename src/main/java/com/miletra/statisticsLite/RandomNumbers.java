@@ -88,9 +88,9 @@ public class RandomNumbers extends DialogFragment {
         String str  = "RANDOM NUMBERS\r\n";
         str += "\r\n";
         str += "  N   = " + n + "\r\n";
-        // Values lie in [lower, upper + 1), hence the ".0000" and ".9999" shown here.
+        // Values lie in [lower, upper + 1), hence the ".0000" and upper + 0.9999 shown here.
         str += "  Min = " + lower + ".0000\r\n";
-        str += "  Max = " + upper + ".9999\r\n";
+        str += "  Max = " + Myfu.wDD(upper + 0.9999) + "\r\n";
         str += "\r\n";
         str += "( ";
 

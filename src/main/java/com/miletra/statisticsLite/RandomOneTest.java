@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
+import java.util.Arrays;
 import java.util.Random;
 
 public class RandomOneTest extends DialogFragment {
@@ -157,7 +158,7 @@ public class RandomOneTest extends DialogFragment {
 			// makeRunsTestBinomial, which read jbelow, jabove, jRun and bNewRun. The up/down test
 			// overwrites jbelow and jabove, so it comes after both center tests.
 			str += sayHypothesis();
-			// count increases in the sequence
+			// count different values in the sequence
 			countDifferentData();
 			
 			// with Median
@@ -184,10 +185,11 @@ public class RandomOneTest extends DialogFragment {
 			str += sayRejectOrNot(dProb);
 			
 			// Up/Down
+			// Counted for every sequence, since the Monte Carlo step compares with it.
+			findUpDownRuns();
 			if (jHowManyDiffData > 5) {
-				// More than five rises means at least seven values, so the jSize-2 index in
-				// makeRunsUpRunsDown stays in range.
-				findUpDownRuns();
+				// More than five different values means at least six values, so the jSize-2 index
+				// in makeRunsUpRunsDown stays in range.
 				str += makeRunsUpRunsDown(jSample);
 				str += sayRejectOrNot(dProb);
 			}
@@ -324,18 +326,19 @@ public class RandomOneTest extends DialogFragment {
 	private void countDifferentData() {
 		jSize = data.length;
 		jHowManyDiffData = 0;
+		// Counted on a sorted copy, so 3 1 2 5 gives 4 and 0 0 1 1 gives 2, in any order.
+		double[] sorted = data.clone();
+		Arrays.sort(sorted);
 		
-		for (int j = 1; j < jSize; j++) {
-			// Counts strict rises between neighbours, not distinct values. For example, 3 1 2 5
-			// gives 2 (1<2 and 2<5), and a constant or falling sequence gives 0.
-			if (data[j-1] < data[j]) jHowManyDiffData++; 
+		for (int j = 0; j < jSize; j++) {
+			if (j == 0 || sorted[j-1] < sorted[j]) jHowManyDiffData++; 
 		}
 	}
 	
 	// Test medians
     private void makeCenterMedian() {
-    	// With at most two rises the center is the midpoint of min and max. For 0 0 1 1 that is
-    	// 0.5, so no value is dropped as equal to the center.
+    	// With at most two different values the center is the midpoint of min and max. For 0 0 1 1
+    	// that is 0.5, so no value is dropped as equal to the center.
     	if (jHowManyDiffData > 2) {
 
     		// if there are more than 2 data values.
@@ -681,6 +684,8 @@ public class RandomOneTest extends DialogFragment {
 		s += "  P(Run \u2265 " + jRun + ") = " + Myfu.wProbDE(dRight) + "\r\n";
 		
 	    s += "\r\n";
+		// The decision after the table takes the two-sided p-value of its smaller tail.
+		dProb = Math.min(1.0, 2.0 * Math.min(dLeft, dRight));
 		
 		return s;
 	}
@@ -946,9 +951,8 @@ public class RandomOneTest extends DialogFragment {
 	        // allocate data
 	        allocateDataAfterShuffling();     
 	    	
-			// Rises are counted again for each shuffle because the new order changes
-			// jHowManyDiffData. That can switch the center between median and midpoint even though
-			// the values are unchanged.
+			// Counted again for each shuffle; the values are unchanged, so the center rule stays
+			// the same as for the sequence.
 			countDifferentData();
 
 	        // under different method: median and mean

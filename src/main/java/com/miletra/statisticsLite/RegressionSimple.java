@@ -151,9 +151,15 @@ public class RegressionSimple extends DialogFragment {
         sResult += showLinearEquation();
         computeSumOfSquare();
         sResult += showSumOfSquare();
-        sResult += showANOVA();
-        sResult += showCoefDetermination();
-        sResult += showConfidenceIntervals();
+        // Two pairs leave no error degrees of freedom, so the tests are left out as on the
+        // exponential path.
+        if (jN > 2) {
+            sResult += showANOVA();
+            sResult += showCoefDetermination();
+            sResult += showConfidenceIntervals();
+        } else {
+            sResult += "ANOVA table cannot be constructed.\r\n\r\n";
+        }
         sResult += Mysu.showRegressionLine(0, 1, dIntercept, dSlope);
         findLinearYp();
         makeStandardizedResidualsLinear();
@@ -848,7 +854,7 @@ public class RegressionSimple extends DialogFragment {
         // The check is for an exact 0.0 only, so a nearly singular XᵀX, as with nearly equal X
         // values, still goes on to be inverted.
         if(Mymat.findDeterminant(iBetaSu, dXtX) == 0.0) {
-            sResult += "Since inverse matrix does not exist, regression analysis is not possible!\r\b";
+            sResult += "Since inverse matrix does not exist, regression analysis is not possible!\r\n";
             return sResult;
         }
         dXtXinverse = Mymat.returnInverseMatrix(iBetaSu, dXtX);
@@ -860,8 +866,11 @@ public class RegressionSimple extends DialogFragment {
         sResult += showResidualPlot();
         sResult += showXYYp5();
         sResult += testValidityOfModelWithANOVA();
-        sResult += showCoefDetermination();
-        sResult += testCoefficients5();
+        // Without error degrees of freedom there is no MSE for R² and the coefficient tests.
+        if (DFE > 0) {
+            sResult += showCoefDetermination();
+            sResult += testCoefficients5();
+        }
 
         return sResult;
     }

@@ -31,11 +31,13 @@ public class ScatterPlot extends MainActivity {
         // The group checks below run only after this check passes.
         boolean bDataOK = Myread.checkEligibility(MainActivity.etData.getText().toString());
         if (!bDataOK) return false;
-        // Pairing needs at least two groups, and groups 0 and 1 must have the same size.
+        // Pairing needs at least two groups, and every group must have the size of group 0.
         if (Myvar.getGroupSu() < 2) {
             return false;
         } else {
-            if (Myvar.getSampleSize(0) != Myvar.getSampleSize(1)) return false;
+            for (int i = 1; i < Myvar.getGroupSu(); i++) {
+                if (Myvar.getSampleSize(0) != Myvar.getSampleSize(i)) return false;
+            }
         }
         return bDataOK;
     }

@@ -209,13 +209,12 @@ public class Stat {
 	
 	
 	/**
-	 * Bisection for T on [0,1200]; the right tail falls as T grows. Only non-negative T is
-	 * searched, so P above 0.5 drives the result to 0. After 40 halvings the interval is about
-	 * 1.1e-9 wide.
+	 * Bisection for T on [-1200,1200]; the right tail falls as T grows, so P above 0.5 gives a
+	 * negative T. After 40 halvings the interval is about 2.2e-9 wide.
 	 */
 	public static double findTfromRight(int v, double P){
 		double middle=600;
-		double min=0;
+		double min=-1200;
 		double max=1200;
     for(int i=0; i<40; i++){
 			middle=(min+max)/2;
@@ -231,7 +230,7 @@ public class Stat {
 	
 	public static double findTfromRight(double v, double P){
 		double middle=600;
-		double min=0;
+		double min=-1200;
 		double max=1200;
     for(int i=0; i<40; i++){
 			middle=(min+max)/2;
@@ -430,8 +429,8 @@ public class Stat {
 	 * correction. Example m=n=10: mean 50, sd 13.23.
 	 */
 	public static double findLeftfromUwithNormal(int m, int n, double u){
-		double mean=m*n;
-		double var=m*n*(m+n+1);
+		double mean=(double)m*n;
+		double var=mean*(m+n+1);
 		return findLeftFromZ((u-mean/2.0)/Math.sqrt(var/12.0));
 	}
 	
@@ -449,8 +448,8 @@ public class Stat {
 	}
 	
 	public static double findRightCriticalValueInUwithNormal(int m, int n, double p){
-		double mean=m*n;
-		double var=m*n*(m+n+1);
+		double mean=(double)m*n;
+		double var=mean*(m+n+1);
 		double standardDeviation=Math.sqrt(var/12.0);
 		return mean/2.0+(standardDeviation*findZfromRight(p));
 	}
@@ -839,7 +838,7 @@ public class Stat {
 	    /*The continued fraction converges nicely for x < (a+1)/(a+b+2)*/
 		if( x > (PA+1.0)/(PA+PB+2.0) )
 			 return 1.0 - incbeta( 1.0 - x, PB, PA );
-	    double front = Math.exp(Math.log(x)*Math.log(1.0-x)*PB-betaLn(PA,PB))/PA;
+	    double front = Math.exp(Math.log(x)*PA+Math.log(1.0-x)*PB-betaLn(PA,PB))/PA;
 	    // Lentz's algorithm for the continued fraction
 	    double f = 1.0, c = 1.0, d = 0.0;
 	    for (int i = 0; i <= 200; ++i) {
@@ -1316,7 +1315,7 @@ public class Stat {
                 1.5056327351493116e-7
 		};
 		if (z < 0.5) {
-		    return Math.log (Math.PI / (Math.sin(z * Math.PI)*gammaLanczosLn(1 - z)));
+		    return Math.log (Math.PI / Math.sin(z * Math.PI)) - gammaLanczosLn(1 - z);
 		} else {
 		    z -= 1;
 		    
@@ -1360,9 +1359,9 @@ public class Stat {
 	}
 	
 	/**
-	 * Regularized lower incomplete gamma P(p,x). It returns 0 for p<=0 or x<=0, and also when the
-	 * prefactor is below 1e-37. The series is used when x<=1 or x<p, and the continued fraction
-	 * otherwise.
+	 * Regularized lower incomplete gamma P(p,x). It returns 0 for p<=0 or x<=0. The series is used
+	 * when x<=1 or x<p, and the continued fraction otherwise; a prefactor below 1e-37 gives 0 on
+	 * the series side and 1 on the fraction side.
 	 */
 	public static double findIncGamma(double x,double p){
 		double[] pn=new double[7];
@@ -1382,7 +1381,7 @@ public class Stat {
         // arg is the log of x^p·e^-x/Γ(p), the prefactor shared by both branches.
         double arg=Math.log(x)*p-x-alngam(p);
         if(arg<Math.log(1.0E-37)){
-        	return 0;
+        	return (x<=1||x<p)?0:1;
         }
         double factor=Math.exp(arg);
         if(x<=1||x<p){
@@ -1525,7 +1524,7 @@ public class Stat {
 				a+=1.0;
 				term=term*x/a;
 				sum+=term;
-			}while(!(term<=1.0E-14)&&term<=1.0E-14);
+			}while(!(term<=1.0E-14));
 			double result=arg+Math.log(sum);
 			return -88.0<=result?Math.exp(result):0.0;
 		}
@@ -1556,11 +1555,13 @@ public class Stat {
             if(1.0E+37<=Math.abs(pn5)){
             	pn3/=1.0E+37;
             	pn4/=1.0E+37;
+            	pn5/=1.0E+37;
             	pn6/=1.0E+37;
             }
             pn2=pn4;
             pn4=pn6;
             pn1=pn3;
+            pn3=pn5;
         }
 		double result=arg+Math.log(gin);
 		return -88.0<=result?1.0-Math.exp(result):1.0;
@@ -1725,12 +1726,15 @@ public class Stat {
 		double aa;
 		double bb=b;
 		double zz;
+		// exponent of the Pfaff factor: the first parameter of the transformed series
+		double pfaff=a;
 		if(z<0){
 			// Pfaff transformation maps z<0 into (0,1)
 			zz=z/(z-1);
 			if(a<c&&b<a&&0<b){
 				aa=b;
 				bb=a;
+				pfaff=b;
 			}else{
 				aa=a;
 			}
@@ -1903,8 +1907,8 @@ public class Stat {
 				}
 			}
 		}
-		// Undo the Pfaff transformation with the factor (1-z)^-a.
-		return z<0?result*(1.0/Math.pow(1.0-z,a)):result;
+		// Undo the Pfaff transformation with the factor (1-z)^-a, or (1-z)^-b after the swap.
+		return z<0?result*(1.0/Math.pow(1.0-z,pfaff)):result;
 	}
 	
 	/**
@@ -1923,7 +1927,7 @@ public class Stat {
 
 		if(x2==(int)(x2)){
 			psi=0;
-			for(int i=1;i<(int)(x2-1);i++){
+			for(int i=1;i<(int)x2;i++){
 				psi+=(1/(double)i);
 			}
 			psi+=-0.5772156649015329;
@@ -2031,9 +2035,21 @@ public class Stat {
 			int ix=M+1;
 			int x=lml+1;
 			int xi=L+alpha+beta;
+			// Each integer gamma Γ(k) = (k-1)! is taken one factor at a time, numerator and
+			// denominator in turn, so the product stays in range.
+			double p=1;
 			while(1<MM || 1<vii || 1<viii || 1<alphabeta || 1<ix || 1<x || 1<xi || 1<alpha || 1<beta){
+				if(1<MM) p*=--MM;
+				if(1<vii) p*=--vii;
+				if(1<viii) p*=--viii;
+				if(1<alphabeta) p*=--alphabeta;
+				if(1<ix) p/=--ix;
+				if(1<x) p/=--x;
+				if(1<xi) p/=--xi;
+				if(1<alpha) p/=--alpha;
+				if(1<beta) p/=--beta;
 			}
-			return 1;
+			return p;
 		}
 	}
 

@@ -532,7 +532,7 @@ public class StudentTDistribution extends DialogFragment {
     	}
     	
     	sdata = sdata + "  Critical value: ";
-    	if (dt < 0) {
+    	if (dalpha <= 0.0) {
     		sdata = sdata + "t = infinity\r\n";
     	} else {
     		sdata = sdata + "t = " + Myfu.wDD( dt) + "\r\n";

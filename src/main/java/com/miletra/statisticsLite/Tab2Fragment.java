@@ -25,10 +25,9 @@ public class Tab2Fragment extends Fragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // The stored hint is taken from isVisible(), not from the isVisibleToUser argument.
-        super.setUserVisibleHint(isVisible());
+        super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisible()) {
+        if (isVisibleToUser && isVisible()) {
             // hide the soft keyboard when this tab is shown
             try {
                 InputMethodManager imm =

@@ -33,9 +33,9 @@ public class Tab4Fragment extends Fragment {
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
-		super.setUserVisibleHint(isVisible());
+		super.setUserVisibleHint(isVisibleToUser);
 
-		if (isVisible()) {
+		if (isVisibleToUser && isVisible()) {
 			// hide the soft keyboard when this tab is shown
 			try {
 				InputMethodManager imm =

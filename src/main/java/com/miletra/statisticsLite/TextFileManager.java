@@ -53,11 +53,7 @@ public class TextFileManager {
         return load("mydata4.txt");
     }
 
-    /**
-     * Empty text is not written, so the data saved earlier under that name stays.
-     */
     private void save(String fileName, String text) throws IOException {
-        if (text.length() == 0) return;
         try (FileOutputStream out = context.openFileOutput(fileName, Context.MODE_PRIVATE)) {
             out.write(text.getBytes(StandardCharsets.UTF_8));
         }

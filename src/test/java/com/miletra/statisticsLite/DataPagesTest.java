@@ -57,11 +57,15 @@ public class DataPagesTest extends AppTestBase {
 
     @Test
     public void emptyDataIsNotSavedAndTheSlotKeepsItsFile() {
-        saveTo(R.id.btnSave3, "(1 2 3)");
-        saveTo(R.id.btnSave3, "");
-        assertEquals("The empty data cannot be saved.", ShadowToast.getTextOfLatestToast());
-        click(R.id.btnOpen3);
-        assertEquals("(1 2 3)", data());
+        int[][] slots = {{R.id.btnSave1, R.id.btnOpen1}, {R.id.btnSave2, R.id.btnOpen2},
+                {R.id.btnSave3, R.id.btnOpen3}, {R.id.btnSave4, R.id.btnOpen4}};
+        for (int[] slot : slots) {
+            saveTo(slot[0], "(1 2 3)");
+            saveTo(slot[0], "");
+            assertEquals("The empty data cannot be saved.", ShadowToast.getTextOfLatestToast());
+            click(slot[1]);
+            assertEquals("(1 2 3)", data());
+        }
     }
 
     @Test
@@ -117,6 +121,8 @@ public class DataPagesTest extends AppTestBase {
         typeData("(1 2)");
         EditText field = activity.findViewById(R.id.myData);
         field.requestFocus();
+        // Robolectric's activity reports the focused view only when told, as a device does itself.
+        shadowOf(activity).setCurrentFocus(field);
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(field, 0);
         assertTrue(shadowOf(imm).isSoftInputVisible());

@@ -71,6 +71,12 @@ public class DataToolsTest extends AppTestBase {
         tap("showFrequencyTable");
         dialogOk(R.id.startvalue, "10", R.id.interval, "5");
         assertReport("  10≤ X <15  |     8      0.3636", "  20≤ X <25  |     2      0.0909");
+
+        // an empty start point still begins at the smallest value
+        typeData("(-5 -3 -1)");
+        tap("showFrequencyTable");
+        dialogOk(R.id.startvalue, "", R.id.interval, "2");
+        assertReport("-5≤ X <-3", "-1≤ X <1");
     }
 
     @Test
@@ -92,6 +98,10 @@ public class DataToolsTest extends AppTestBase {
         typeData(XY);
         tap("doScatterPlot");
         assertReport("SCATTER PLOT", "Selected values of Y (from 4 to 9)");
+
+        typeData("(1 2 3)(4 5 6)(7 8)");
+        tap("doScatterPlot");
+        assertReport("It gives scatter plot.");
     }
 
     @Test
@@ -183,6 +193,11 @@ public class DataToolsTest extends AppTestBase {
         typeData("( 80 26 42 12 )( 90 30 30 10 )");
         tap("showChiGood");
         assertReport("= 6.8444", "P(>χ²) = 0.077025");
+
+        // a zero count adds nothing to G: 2·40·ln(40/30)
+        typeData("( 0 30 40 10 )( 10 30 30 10 )");
+        tap("showChiGood");
+        assertReport("G-TEST", "P(> 23.0146)");
     }
 
     @Test
@@ -190,6 +205,10 @@ public class DataToolsTest extends AppTestBase {
         typeData("( 100  75 25 )( 125 150 25 )");
         tap("showChiIndependence");
         assertReport("P(>χ²) = 0.017406");
+
+        typeData("( 100  75 25 )( 125 150 0 )");
+        tap("showChiIndependence");
+        assertReport("G-TEST", "= 51.0339");
     }
 
     @Test
@@ -215,6 +234,18 @@ public class DataToolsTest extends AppTestBase {
         tap("showRandomOne");
         dialogOk();
         assertReport("Run = 12", "= 0.4595", "P(>|Z|) = 0.645898");
+
+        // 3 runs of 5 and 5: P(>|Z|) = 0.044 rejects, the table's 2·10/252 = 0.079 does not
+        typeData("(1 1 1 1 0 0 0 0 0 1)");
+        tap("showRandomOne");
+        dialogOk(R.id.runs1montecarlo, "100");
+        assertReport("P(>|Z|) = 0.044171", "Fail to reject", "With Up and Down\r\n\r\n  critical runs = 2");
+
+        // ten different values, falling
+        typeData("(10 9 8 7 6 5 4 3 2 1)");
+        tap("showRandomOne");
+        dialogOk();
+        assertReport("RUNS UP AND RUNS DOWN TEST");
     }
 
     @Test

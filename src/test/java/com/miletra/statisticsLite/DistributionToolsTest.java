@@ -1,5 +1,7 @@
 package com.miletra.statisticsLite;
 
+import static org.junit.Assert.assertFalse;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +47,10 @@ public class DistributionToolsTest extends AppTestBase {
         tap("showStudentCriticalValue");
         dialogOk(R.id.studentdf, "10", R.id.studentsig, "95", R.id.tvalue, "2");
         assertReport("P(t>2) = 0.036694", "Critical value: t = 1.8125");
+
+        tap("showStudentCriticalValue");
+        dialogOk(R.id.studentdf, "10", R.id.studentsig, "30", R.id.tvalue, "2");
+        assertReport("Critical value: t = -0.5415");
     }
 
     @Test
@@ -72,7 +78,8 @@ public class DistributionToolsTest extends AppTestBase {
     public void binomialDistribution() {
         tap("showBinomialDistribution");
         dialogOk(R.id.howmanytrial, "10", R.id.oneprob, "1/2", R.id.lowerbound, "3");
-        assertReport("P(k = 3) = 0.117188");
+        // excess kurtosis [1 - 6pq] / npq = -0.5 / 2.5
+        assertReport("P(k = 3) = 0.117188", "[1-6p(1-p)] / v\r\n    = -0.2\r\n");
     }
 
     @Test
@@ -88,6 +95,11 @@ public class DistributionToolsTest extends AppTestBase {
         tap("showPoissonDistribution");
         dialogOk(R.id.poissonrate, "2", R.id.poissonk, "3");
         assertReport("P(k = 3) = 0.180447");
+
+        tap("showPoissonDistribution");
+        dialogOk(R.id.poissonrate, "2", R.id.poissonk, "-3");
+        assertReport("Probability Mass Function");
+        assertFalse(result().contains("P(-3)"));
     }
 
     @Test
@@ -95,6 +107,11 @@ public class DistributionToolsTest extends AppTestBase {
         tap("showFunctionExp");
         dialogOk(R.id.base, "2", R.id.exponent, "10");
         assertReport("= 1024");
+
+        tap("showFunctionExp");
+        dialogOk(R.id.base, "2", R.id.exponent, "-1");
+        assertReport("= 5e-1");
+        assertFalse(result().contains("  = 1\r\n"));
     }
 
     @Test
@@ -102,6 +119,11 @@ public class DistributionToolsTest extends AppTestBase {
         tap("showFunctionFactorial");
         dialogOk(R.id.factorial, "10");
         assertReport("= 3628800");
+
+        tap("showFunctionFactorial");
+        dialogOk(R.id.factorial, "25");
+        assertReport("= 1.5511e+25");
+        assertFalse(result().contains(String.valueOf(Long.MAX_VALUE)));
     }
 
     @Test
@@ -109,6 +131,11 @@ public class DistributionToolsTest extends AppTestBase {
         tap("showFunctionPermutation");
         dialogOk(R.id.npermu, "8", R.id.permur, "3");
         assertReport("= 336");
+
+        tap("showFunctionPermutation");
+        dialogOk(R.id.npermu, "30", R.id.permur, "20");
+        assertReport("= 7.3097e+25");
+        assertFalse(result().contains(String.valueOf(Long.MAX_VALUE)));
 
         tap("showFunctionPermutation");
         dialogOk(R.id.npermu, "3", R.id.permur, "5");
@@ -120,6 +147,11 @@ public class DistributionToolsTest extends AppTestBase {
         tap("showFunctionCombination");
         dialogOk(R.id.ncombi, "7", R.id.combir, "4");
         assertReport("= 35");
+
+        tap("showFunctionCombination");
+        dialogOk(R.id.ncombi, "100", R.id.combir, "50");
+        assertReport("= 1.0089e+29");
+        assertFalse(result().contains(String.valueOf(Long.MAX_VALUE)));
 
         tap("showFunctionCombination");
         dialogOk(R.id.ncombi, "3", R.id.combir, "5");

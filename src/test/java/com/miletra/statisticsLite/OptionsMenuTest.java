@@ -58,12 +58,14 @@ public class OptionsMenuTest extends AppTestBase {
     @Test
     public void randomNumbersCoverANegativeRange() {
         menu(R.id.randomnumbers);
-        dialogOk(R.id.randomsize, "500", R.id.randommin, "-5", R.id.randommax, "4");
-        List<Double> integers = numbersAfter("  Max = 4\r\n");
+        dialogOk(R.id.randomsize, "500", R.id.randommin, "-5", R.id.randommax, "-1");
+        // the decimals lie in [-5, 0)
+        assertReport("  Max = -0.0001\r\n");
+        List<Double> integers = numbersAfter("  Max = -1\r\n");
         assertEquals(500, integers.size());
         assertTrue(integers.contains(-5.0));
         for (double d : integers) {
-            assertTrue(d >= -5 && d <= 4);
+            assertTrue(d >= -5 && d <= -1);
         }
 
         menu(R.id.randomnumbers);

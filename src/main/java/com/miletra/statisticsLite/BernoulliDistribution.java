@@ -33,7 +33,7 @@ public class BernoulliDistribution extends DialogFragment {
                     public void onClick(DialogInterface dialog, int id) {
                         // The field is looked up on each OK press, so it reads whatever the user
                         // has typed by then.
-                        etProb = (EditText) dialogView.findViewById(R.id.beroullip);
+                        etProb = dialogView.findViewById(R.id.beroullip);
                         String sp = etProb.getText().toString();
                         sp = Myfu.changeFractionIntoDecimal(sp);
                         // In a comma-decimal locale, commas become dots so a value such as 0,25

@@ -34,9 +34,9 @@ public class BinomialDistribution extends DialogFragment {
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        etLower = (EditText) dialogView.findViewById(R.id.lowerbound);
-                        etN = (EditText) dialogView.findViewById(R.id.howmanytrial);
-                        etProb = (EditText) dialogView.findViewById(R.id.oneprob);
+                        etLower = dialogView.findViewById(R.id.lowerbound);
+                        etN = dialogView.findViewById(R.id.howmanytrial);
+                        etProb = dialogView.findViewById(R.id.oneprob);
 
                         String sk = etLower.getText().toString();
                         String sn = etN.getText().toString();

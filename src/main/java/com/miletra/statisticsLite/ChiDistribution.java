@@ -52,9 +52,9 @@ public class ChiDistribution extends DialogFragment {
                     public void onClick(DialogInterface dialog, int whichButton) {
 
                         // Fields are read from the inflated dialog view only when OK is pressed.
-                        etChi = (EditText)v.findViewById(R.id.chival);
-                        etPer = (EditText)v.findViewById(R.id.chisig);
-                        etDF = (EditText)v.findViewById(R.id.chidf);
+                        etChi = v.findViewById(R.id.chival);
+                        etPer = v.findViewById(R.id.chisig);
+                        etDF = v.findViewById(R.id.chidf);
                         String schi = etChi.getText().toString();
                         String sper = etPer.getText().toString();
                         String sdf = etDF.getText().toString();

@@ -44,9 +44,9 @@ public class ConfidenceInterval extends DialogFragment
                 {
                     public void onClick(DialogInterface dialog, int which)
                     {
-                        etN=(EditText)v.findViewById((R.id.size));
-                        etMean=(EditText)v.findViewById((R.id.mean));
-                        etSD=(EditText)v.findViewById((R.id.sd));
+                        etN=v.findViewById(R.id.size);
+                        etMean=v.findViewById(R.id.mean);
+                        etSD=v.findViewById(R.id.sd);
 
                         String sN=etN.getText().toString();
                         String sMean=etMean.getText().toString();

@@ -40,9 +40,9 @@ public class CorrelationPearson extends DialogFragment {
             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                public void onClick(DialogInterface dialog, int id) {
                  // User clicked OK button
-                 etRho = (EditText) v.findViewById(R.id.correlationrho);
-                 etSampleR = (EditText) v.findViewById(R.id.correlationr);
-                 etN = (EditText) v.findViewById(R.id.correlationn);
+                 etRho = v.findViewById(R.id.correlationrho);
+                 etSampleR = v.findViewById(R.id.correlationr);
+                 etN = v.findViewById(R.id.correlationn);
 
                  String strRho = etRho.getText().toString();
                  String strSampleR = etSampleR.getText().toString();

@@ -45,8 +45,8 @@ public class Frequency extends DialogFragment {
                     // This method simply calls showFreqTable() method with object data (start point and interval) of the dialog
                     public void onClick(DialogInterface dialog, int id)
                     {
-                        etStart    = (EditText) v.findViewById(R.id.startvalue);
-                        etInterval = (EditText) v.findViewById(R.id.interval);
+                        etStart    = v.findViewById(R.id.startvalue);
+                        etInterval = v.findViewById(R.id.interval);
 
                         String sValueStart = etStart.getText().toString();
                         String sInterval = etInterval.getText().toString();

@@ -39,8 +39,8 @@ public class FunctionCombination extends DialogFragment {
                     public void onClick(DialogInterface dialog, int id) {
                         // Views are looked up when OK is pressed, so the texts read are the ones
                         // typed at that moment.
-                        etN = (EditText)v.findViewById(R.id.ncombi);
-                        etR = (EditText)v.findViewById(R.id.combir);
+                        etN = v.findViewById(R.id.ncombi);
+                        etR = v.findViewById(R.id.combir);
 
                         String sn = etN.getText().toString();
                         String sr = etR.getText().toString();

@@ -35,8 +35,8 @@ public class FunctionExp extends DialogFragment {
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        etB = (EditText)v.findViewById(R.id.base);
-                        etX = (EditText)v.findViewById(R.id.exponent);
+                        etB = v.findViewById(R.id.base);
+                        etX = v.findViewById(R.id.exponent);
 
                         String sb = etB.getText().toString();
                         String sx = etX.getText().toString();

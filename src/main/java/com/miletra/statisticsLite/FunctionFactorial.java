@@ -33,7 +33,7 @@ public class FunctionFactorial extends DialogFragment {
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        etN = (EditText)v.findViewById(R.id.factorial);
+                        etN = v.findViewById(R.id.factorial);
                         String sn = etN.getText().toString();
 
                         sn = Myfu.changeFractionIntoDecimal(sn);

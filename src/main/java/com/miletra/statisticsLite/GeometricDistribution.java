@@ -34,8 +34,8 @@ public class GeometricDistribution extends DialogFragment {
 				.setPositiveButton ("OK", new DialogInterface.OnClickListener ( ) {
 					@Override
 					public void onClick(DialogInterface dialog, int id) {
-						etK = (EditText) v.findViewById (R.id.geolower);				// k value
-						etProb = (EditText) v.findViewById (R.id.geooneprob);			// probability
+						etK = v.findViewById (R.id.geolower);				// k value
+						etProb = v.findViewById (R.id.geooneprob);			// probability
 						String sk = etK.getText ().toString ();
 						String sp = etProb.getText ().toString ();
 						sk = Myfu.changeFractionIntoDecimal (sk);

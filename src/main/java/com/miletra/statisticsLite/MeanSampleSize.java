@@ -38,9 +38,9 @@ public class MeanSampleSize extends DialogFragment {
 
                         // Views are looked up at click time from the layout inflated in
                         // onCreateDialog.
-                        etConfiLevel = (EditText)v.findViewById(R.id.meansamplesizeconfilevel);
-                        etGamma = (EditText)v.findViewById(R.id.meansamplesizesd);
-                        etME = (EditText)v.findViewById(R.id.meansamplesizeme);
+                        etConfiLevel = v.findViewById(R.id.meansamplesizeconfilevel);
+                        etGamma = v.findViewById(R.id.meansamplesizesd);
+                        etME = v.findViewById(R.id.meansamplesizeme);
                         
                         // "%" is stripped so that "95%" and "95" read the same; the confidence
                         // level stays in percent, not as a fraction.

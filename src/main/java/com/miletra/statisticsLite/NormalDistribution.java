@@ -36,10 +36,10 @@ public class NormalDistribution extends DialogFragment {
                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                    @Override
                    public void onClick(DialogInterface dialog, int id) {
-                	   etX = (EditText) v.findViewById(R.id.xvalue);
-                	   etPercentile = (EditText) v.findViewById(R.id.zsig);
-                	   etMean = (EditText) v.findViewById(R.id.normalmean);
-                	   etSD = (EditText) v.findViewById(R.id.normalsd);
+                	   etX = v.findViewById(R.id.xvalue);
+                	   etPercentile = v.findViewById(R.id.zsig);
+                	   etMean = v.findViewById(R.id.normalmean);
+                	   etSD = v.findViewById(R.id.normalsd);
                 	   String sX = etX.getText().toString();
                 	   String sPercentile = etPercentile.getText().toString();
                 	   String sMean = etMean.getText().toString();

@@ -41,9 +41,9 @@ import androidx.fragment.app.DialogFragment;
 				public void onClick(DialogInterface dialog, int which)
 				{
 					String input1="", input2="", input3="";
-					etConfiLevel = (EditText)dialogView.findViewById(R.id.proportionsamplesizeconfilevel);
-					etGuessP = (EditText)dialogView.findViewById(R.id.proportionsamplesizep);
-					etMEpercent = (EditText)dialogView.findViewById(R.id.proportionsamplesizeme);
+					etConfiLevel = dialogView.findViewById(R.id.proportionsamplesizeconfilevel);
+					etGuessP = dialogView.findViewById(R.id.proportionsamplesizep);
+					etMEpercent = dialogView.findViewById(R.id.proportionsamplesizeme);
 					
 					input1 = etConfiLevel.getText().toString().replace("%", "");
 					input2 = etGuessP.getText().toString();

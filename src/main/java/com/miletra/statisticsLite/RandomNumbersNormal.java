@@ -40,9 +40,9 @@ public class RandomNumbersNormal extends DialogFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
 
-                        etN = (EditText) v.findViewById(R.id.randomnormalsize);
-                        etMean = (EditText) v.findViewById(R.id.randommean);
-                        etSD = (EditText) v.findViewById(R.id.randomsd);
+                        etN = v.findViewById(R.id.randomnormalsize);
+                        etMean = v.findViewById(R.id.randommean);
+                        etSD = v.findViewById(R.id.randomsd);
                         try {
                             dN = Double.valueOf(etN.getText().toString());
                             // The cast truncates, so "12.9" gives 12; NaN gives 0 and huge values

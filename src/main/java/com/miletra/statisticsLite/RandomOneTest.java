@@ -62,7 +62,7 @@ public class RandomOneTest extends DialogFragment {
                    public void onClick(DialogInterface dialog, int id) {
                 	   try {
                 		   // Get input
-                		   etMonteCarlo = (EditText) v.findViewById(R.id.runs1montecarlo);
+                		   etMonteCarlo = v.findViewById(R.id.runs1montecarlo);
                            String strN = etMonteCarlo.getText().toString();
 
                            strN = Myfu.changeFractionIntoDecimal(strN);

@@ -50,7 +50,7 @@ public class RegressionSimple extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         inflater = getActivity().getLayoutInflater();
-        v = (View)inflater.inflate(R.layout.dialog_regression, null);
+        v = inflater.inflate(R.layout.dialog_regression, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(v)
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -59,9 +59,9 @@ public class RegressionSimple extends DialogFragment {
                         // The radio buttons are read at click time. If neither is checked, jModel
                         // keeps its earlier value, which is 0 on a fresh fragment, and 0 selects
                         // the linear model.
-                        radioButton1 = (RadioButton)v.findViewById(R.id.radioLinear);
+                        radioButton1 = v.findViewById(R.id.radioLinear);
                         if(radioButton1.isChecked()) jModel = 1;
-                        radioButton5 = (RadioButton)v.findViewById(R.id.radioExp);
+                        radioButton5 = v.findViewById(R.id.radioExp);
                         if(radioButton5.isChecked()) jModel = 5;
                         startSimpleRegression();
                     }

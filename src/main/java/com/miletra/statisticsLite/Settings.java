@@ -34,7 +34,7 @@ public class Settings extends DialogFragment {
                         // Only NumberFormatException is caught; empty or unparsable text gives
                         // 0.05.
                         try {
-                            etSigLevel = (EditText) v.findViewById(R.id.siglevel);
+                            etSigLevel = v.findViewById(R.id.siglevel);
                             // Fractions are converted first and a comma is accepted as the decimal
                             // point, so "0,01" parses as 0.01.
                             String strTemp = Myfu.changeFractionIntoDecimal(etSigLevel.getText().toString());

@@ -469,7 +469,7 @@ public class Stat {
 			int number=i;
 			for(int digit=1;digit<n+1;digit++){
 				s[digit]=number%2;
-				number=(int)(number/2);
+				number=number/2;
 			}
 			p=0;
 			for(int digit=1;digit<n+1;digit++)

@@ -53,9 +53,9 @@ public class StudentTDistribution extends DialogFragment {
 		.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
 				// OK
-				etTvalue = (EditText)v.findViewById(R.id.tvalue);
-				etSig = (EditText)v.findViewById(R.id.studentsig);
-				etDF = (EditText)v.findViewById(R.id.studentdf);
+				etTvalue = v.findViewById(R.id.tvalue);
+				etSig = v.findViewById(R.id.studentsig);
+				etDF = v.findViewById(R.id.studentdf);
 				String stgstr = etTvalue.getText().toString();
 				String sigstr = etSig.getText().toString();
 				String dfstr = etDF.getText().toString();

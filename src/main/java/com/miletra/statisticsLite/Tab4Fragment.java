@@ -21,7 +21,7 @@ public class Tab4Fragment extends Fragment {
 							 ViewGroup container,
 							 Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.tab4_fragment, container, false);
-        WebView webView = (WebView) v.findViewById(R.id.mywebview);
+        WebView webView = v.findViewById(R.id.mywebview);
         // With a WebViewClient set, links are loaded inside this WebView instead of being handed
         // to an outside browser.
         webView.setWebViewClient(new WebViewClient());

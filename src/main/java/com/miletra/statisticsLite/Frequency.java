@@ -57,7 +57,7 @@ public class Frequency extends DialogFragment {
 
                         // Detects the locale's decimal separator by formatting a sample number and
                         // looking for a comma.
-                        char ch = NumberFormat.getInstance().format(3.141592653589793).indexOf(",") > -1 ? ',' : '.';  // decimal point = '.' or ','
+                        char ch = NumberFormat.getInstance().format(Math.PI).indexOf(",") > -1 ? ',' : '.';  // decimal point = '.' or ','
 
                         try {
                             if (ch == '.') {

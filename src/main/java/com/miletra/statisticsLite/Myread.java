@@ -26,7 +26,7 @@ public class Myread {
         stmp = changeBracletToParenthesis(stmp);
         
         // Change , into .
-        if (NumberFormat.getInstance().format(3.141592653589793).indexOf(",") > -1) {
+        if (NumberFormat.getInstance().format(Math.PI).indexOf(",") > -1) {
             // In comma locales a point becomes a separator and a comma becomes the decimal mark,
             // so "1,5" reads as 1.5. Otherwise "1,2" reads as two values.
             stmp = stmp.replace('.', ' ');

@@ -611,7 +611,7 @@ public class MainActivity extends AppCompatActivity {
 
             // Concatenating with "" turns whatever doSwitchRowCol returns into text, so a null
             // result is shown as the word null.
-            String s = "" + new SwitchRowCol().doSwitchRowCol();
+            String s = new SwitchRowCol().doSwitchRowCol();
             tvResult.setText(s);
         } catch (Throwable t) {
             // Every failure gets the same hint to visit the Data tab, rather than the exception
@@ -700,7 +700,6 @@ public class MainActivity extends AppCompatActivity {
 
         hideKeyboard();
 
-        new Mybox();
         Mybox.doBoxWhisker();
 
 

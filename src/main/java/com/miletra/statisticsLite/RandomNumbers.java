@@ -10,8 +10,6 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
-import java.util.Random;
-
 /**
  * Dialog that writes n random values between Min and Max, first as decimals and then as their
  * integer parts.
@@ -84,7 +82,6 @@ public class RandomNumbers extends DialogFragment {
     }
 
     private void makeRandomNumbers(int n, int lower, int upper) {
-        new Random();
         String str  = "RANDOM NUMBERS\r\n";
         str += "\r\n";
         str += "  N   = " + n + "\r\n";
@@ -103,7 +100,7 @@ public class RandomNumbers extends DialogFragment {
         for (int i=0; i<n; i++) {
             // Example with lower = 1 and upper = 6: Math.random() × 6 + 1 lies in [1, 7). The floor
             // then gives 1 to 6 with equal chance, for a negative range too.
-            double rng = Math.random() * (double) (upper - lower + 1) + lower;
+            double rng = Math.random() * (upper - lower + 1) + lower;
             str += Myfu.wDD(rng) + " ";
             // Both strings grow in the same loop, so each integer is the floor of the decimal
             // at the same position.

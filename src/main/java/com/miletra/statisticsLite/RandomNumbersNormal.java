@@ -10,8 +10,6 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
-import java.util.Random;
-
 /**
  * Dialog that reads a sample size, mean and SD, then fills the result page with that many normal
  * draws in three forms: full, rounded and whole numbers.
@@ -101,7 +99,6 @@ public class RandomNumbersNormal extends DialogFragment {
         int i = 0;
         double dHalfWidth = 6;
         double tempData;
-        Random mRand = new Random();
         // Rejection sampling: accept a candidate z with probability proportional to the normal density
         while (i < jN) {
             normalProbability = Math.random();

@@ -7,7 +7,7 @@ public class ScatterPlot extends MainActivity {
             strResult += showDataError();
             MainActivity.tvResult.setText(strResult);
         } else {
-            String strResult = "" + Mysu.showDataTableAllWithSumMeanMedian();
+            String strResult = Mysu.showDataTableAllWithSumMeanMedian();
             int i;
             int j;
             // Visits each unordered pair of groups once; three groups give (1,2), (1,3) and (2,3),

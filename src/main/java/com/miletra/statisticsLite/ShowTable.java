@@ -24,7 +24,7 @@ public class ShowTable extends MainActivity {
      * After the combined data summary, each group gets a basic table followed by its z-values.
      */
     public static String makeTable() {
-        String strTable = "" + Mysu.showDataTableAllWithSumMeanMedian();
+        String strTable = Mysu.showDataTableAllWithSumMeanMedian();
         for (int i = 0; i < Myvar.getGroupSu(); i++) {
             strTable += "Group " + (i + 1) + ":\r\n\r\n";
             strTable += showBasicTable(i);

@@ -216,15 +216,12 @@ public class ConfidenceInterval extends DialogFragment
     private String showCI(){
         String sPad="";
 
-        double dMoe;
-
         // Splits the remaining area between the two tails, so 95 gives 0.025 per tail.
         double dP=(100-dPercent)/100/2;
         double dZ=Stat.findZfromRight(dP);
-        // Despite its name, this is the margin: multiplier × SD / √N. With N=30, SD=5 and 1.96,
-        // that is 9.8/5.477 ≈ 1.79, so 84 gives about (82.21, 85.79).
-        double dSE=dSD*dZ/Math.sqrt(jN);
-        dMoe=dSE;
+        // The margin is multiplier × SD / √N. With N=30, SD=5 and 1.96, that is 9.8/5.477 ≈ 1.79,
+        // so 84 gives about (82.21, 85.79).
+        double dMoe=dSD*dZ/Math.sqrt(jN);
 
         sPad=sPad+Myfu.wDD(dPercent)+"% Confidence Interval\r\n";
         sPad=sPad+" = "
@@ -259,8 +256,7 @@ public class ConfidenceInterval extends DialogFragment
         int ddf=jN-1;
         double dP=(100-dPercent)/100/2;
         double dT=Stat.findTfromRight(ddf, dP);
-        double dSE=dSD*dT/Math.sqrt(jN);
-        double dMoe=dSE;
+        double dMoe=dSD*dT/Math.sqrt(jN);
 
         sPad=sPad+"(using t-table)\r\n\r\n";
         sPad=sPad+Myfu.wDD(dPercent)+"% Confidence Interval\r\n";

@@ -382,31 +382,31 @@ public class Myvar {
      * averages positions 1 and 2; for N = 5 it takes position 2.
      */
     private static void findOverallMedian(){
-        double dOvarallData[] = new double[iTotalSize];
+        double dOverallData[] = new double[iTotalSize];
         int k = 0;
         double dTemp;
 
         for (int i=0; i<iGroupSu; i++){
             for (int j=0; j<iSize[i]; j++){
-                dOvarallData[k] = dData.get(i).get(j);
+                dOverallData[k] = dData.get(i).get(j);
                 k++;
             }
         }
         //simple sorting without arraylist
         for (int i=0; i<iTotalSize-1; i++){
             for (int j=i+1; j<iTotalSize; j++){
-                if (dOvarallData[i]>dOvarallData[j]){
-                    dTemp = dOvarallData[i];
-                    dOvarallData[i] = dOvarallData[j];
-                    dOvarallData[j] = dTemp;
+                if (dOverallData[i]>dOverallData[j]){
+                    dTemp = dOverallData[i];
+                    dOverallData[i] = dOverallData[j];
+                    dOverallData[j] = dTemp;
                 }
             }
         }
 
         if ((iTotalSize%2) ==0){
-            dOverallMedian = (dOvarallData[iTotalSize/2 -1]+dOvarallData[iTotalSize/2])/2;
+            dOverallMedian = (dOverallData[iTotalSize/2 -1]+dOverallData[iTotalSize/2])/2;
         } else {
-            dOverallMedian = dOvarallData[(iTotalSize+1)/2 -1];
+            dOverallMedian = dOverallData[(iTotalSize+1)/2 -1];
         }
     }
     public static double getdOverallMedian(){
@@ -499,23 +499,23 @@ public class Myvar {
         dQQu = new double[iGroupSu][5];
         double dOne;
         double dThree;
-        int ilndex ;
+        int iIndex ;
         int iBig;
         for (int i=0; i<iGroupSu; i++){
-            ilndex = iSize[i] /4;
+            iIndex = iSize[i] /4;
             iBig = iSize[i] % 4;
             if (iBig == 1) {
-                dOne = 0.25*dSortedData.get(i).get(ilndex-1) + 0.75*dSortedData.get(i).get(ilndex);
-                dThree = 0.75*dSortedData.get(i).get(3*ilndex) + 0.25*dSortedData.get(i).get(3*ilndex+1);
+                dOne = 0.25*dSortedData.get(i).get(iIndex-1) + 0.75*dSortedData.get(i).get(iIndex);
+                dThree = 0.75*dSortedData.get(i).get(3*iIndex) + 0.25*dSortedData.get(i).get(3*iIndex+1);
             } else if (iBig == 2){
-                dOne = dSortedData.get(i).get(ilndex);
-                dThree = dSortedData.get(i).get(3*ilndex+1);
+                dOne = dSortedData.get(i).get(iIndex);
+                dThree = dSortedData.get(i).get(3*iIndex+1);
             } else if (iBig == 3){
-                dOne = 0.75*dSortedData.get(i).get(ilndex) + 0.25*dSortedData.get(i).get(ilndex+1);
-                dThree = 0.25*dSortedData.get(i).get(3*ilndex+1) + 0.75*dSortedData.get(i).get(3*ilndex+2);
+                dOne = 0.75*dSortedData.get(i).get(iIndex) + 0.25*dSortedData.get(i).get(iIndex+1);
+                dThree = 0.25*dSortedData.get(i).get(3*iIndex+1) + 0.75*dSortedData.get(i).get(3*iIndex+2);
             } else {
-                dOne = 0.5*dSortedData.get(i).get(ilndex-1) + 0.5*dSortedData.get(i).get(ilndex);
-                dThree = 0.5*dSortedData.get(i).get(3*ilndex-1) + 0.5*dSortedData.get(i).get(3*ilndex);
+                dOne = 0.5*dSortedData.get(i).get(iIndex-1) + 0.5*dSortedData.get(i).get(iIndex);
+                dThree = 0.5*dSortedData.get(i).get(3*iIndex-1) + 0.5*dSortedData.get(i).get(3*iIndex);
             }
             dQQu[i][0] = dMin[i];
             dQQu[i][1] = dOne;

@@ -64,10 +64,10 @@ public class PairedSampleTest
 
     private String showDataError()
     {
-        String errTitleMSG = "".concat("PAIRED SAMPLE T-TEST\r\n\r\n");
+        String errTitleMSG = "PAIRED SAMPLE T-TEST\r\n\r\n";
         String errMSG = errTitleMSG + "The paired t-test determines whether two paired sets of data differ from each other in a significant way under the assumptions that the paired differences are independent " +
                 "and normally distributed.";
-        String segErrMSG = errMSG.concat("Two data sets are needed and ");
+        String segErrMSG = errMSG + "Two data sets are needed and ";
         segErrMSG = segErrMSG + "two data sets must have the same number of elements.\r\n";
         segErrMSG = segErrMSG + "\r\n";
         segErrMSG = segErrMSG + " ( 7 8 9 7 8 7 7 6 )\r\n";
@@ -77,7 +77,7 @@ public class PairedSampleTest
 
     private String showPairedSampleTest()
     {
-        String msg = "".concat("");
+        String msg = "";
         msg += Mysu.showPlotsOfPairDifferences();
         // This fills dDiffData, dSum, dMean, dSD, dSE and dTS, which every later section reads, so
         // it must stay ahead of showDiffTable and the test sections.
@@ -112,7 +112,7 @@ public class PairedSampleTest
 
     private String showTitle()
     {
-        return "".concat("PAIRED SAMPLE T-TEST\r\n\r\n");
+        return "PAIRED SAMPLE T-TEST\r\n\r\n";
     }
 
     private void setDiffDataSet()
@@ -177,7 +177,7 @@ public class PairedSampleTest
 
     private String twoTailedHypothesis()
     {
-        String tailType = "".concat("TWO-TAILED TEST\r\n\r\n");
+        String tailType = "TWO-TAILED TEST\r\n\r\n";
         tailType += "  Ho: mu1 = mu2\r\n";
         tailType += "  Ha: mu1 \u2260 mu2\r\n";
         tailType += "\r\n";
@@ -189,15 +189,15 @@ public class PairedSampleTest
     private String showSigLevel()
     {
         dSig = Myvar.getdSigLevel();
-        String showDataSi = "";
-        showDataSi += "  significance level = " + Myfu.wDD(dSig) + "\r\n";
-        showDataSi += "\r\n";
-        return showDataSi + "\r\n";
+        String sig = "";
+        sig += "  significance level = " + Myfu.wDD(dSig) + "\r\n";
+        sig += "\r\n";
+        return sig + "\r\n";
     }
 
     private String showPairedTwoCriticalZ()
     {
-        String critZ = "".concat("Using Normal Distribution\r\n\r\n");
+        String critZ = "Using Normal Distribution\r\n\r\n";
         // The two-tailed test splits the significance level over both tails, so 0.05 looks up the
         // value at 0.025.
         dCrit = Stat.findZfromRight(dSig / 2.0);
@@ -208,7 +208,7 @@ public class PairedSampleTest
 
     private String showPairedTSz()
     {
-        String segDataZ = "".concat("  Test Statistic(z)\r\n");
+        String segDataZ = "  Test Statistic(z)\r\n";
         // The z and t sections print the same dTS. Only the reference distribution used for the
         // critical value and probability differs.
         segDataZ += "  = meanD / (sdD / \u221An)\r\n";
@@ -219,7 +219,7 @@ public class PairedSampleTest
 
     private String showPairedTwoProbZ()
     {
-        String pProb = "".concat("");
+        String pProb = "";
         // This doubles the single tail beyond |z| to get the two-sided probability.
         dProb = Stat.findRightFromZ(Math.abs(dTS)) * 2.0;
         pProb += "  P(>|z|) = " + Myfu.wProbDE(dProb) + "\r\n";
@@ -228,7 +228,7 @@ public class PairedSampleTest
 
     private String sayCommentsPairedTwo()
     {
-        String comments = "".concat("");
+        String comments = "";
         if (dProb < dSig)
         {
             comments += "Reject the null hypothesis at " + Myfu.wDD(dSig) + " significance level. ";
@@ -244,7 +244,7 @@ public class PairedSampleTest
 
     private String showPairedTwoCriticalT()
     {
-        String segDataT = "".concat("Using t-Distribution\r\n\r\n");
+        String segDataT = "Using t-Distribution\r\n\r\n";
         segDataT += "  Degree of freedom:\r\n";
         segDataT += "  " + jN + " - 1 = " + iDF + "\r\n";
         segDataT += "\r\n";
@@ -256,7 +256,7 @@ public class PairedSampleTest
 
     private String showPairedTSt()
     {
-        String segDataT = "".concat("  Test Statistic(t)\r\n");
+        String segDataT = "  Test Statistic(t)\r\n";
         segDataT += "  = meanD / (sdD / \u221An)\r\n";
         segDataT += "  = " + Myfu.wDD(dMean) + " / (" + Myfu.wDD(dSD) + " / \u221A" + jN + ")\r\n";
         segDataT += "  = " + Myfu.wDD(dTS) + "\r\n";
@@ -265,7 +265,7 @@ public class PairedSampleTest
 
     private String showPairedTwoProbT()
     {
-        String pTProb = "".concat("");
+        String pTProb = "";
         dProb = Stat.findRightFromT(iDF, Math.abs(dTS)) * 2.0;
         pTProb += "  P(>|t|) = " + Myfu.wProbDE(dProb) + "\r\n";
         return pTProb + "\r\n";
@@ -273,7 +273,7 @@ public class PairedSampleTest
 
     private String oneTailedHypothesis()
     {
-        String tailType = "".concat("ONE-TAILED TEST\r\n\r\n");
+        String tailType = "ONE-TAILED TEST\r\n\r\n";
         // The one-tailed alternative follows the sign of the observed differences. A positive dSum
         // means X2 exceeds X1, so Ha is mu1 < mu2. A dSum of exactly 0 takes the mu1 > mu2 branch.
         if (dSum > 0.0d) {
@@ -291,7 +291,7 @@ public class PairedSampleTest
 
     private String showPairedOneCriticalZ()
     {
-        String critZ = "".concat("");
+        String critZ = "";
         dCrit = Stat.findZfromRight(dSig);
         if (dSum < 0.0d)
         {
@@ -310,7 +310,7 @@ public class PairedSampleTest
 
     private String showPairedOneProbZ()
     {
-        String pProb = "".concat("");
+        String pProb = "";
         // One-tailed probability is the single tail beyond |z|, on the side the data lean toward.
         // It is half the two-tailed value.
         dProb = Stat.findRightFromZ(Math.abs(dTS));
@@ -324,7 +324,7 @@ public class PairedSampleTest
 
     private String sayCommentsPairedOne()
     {
-        String comments = "".concat("");
+        String comments = "";
         if (dProb < dSig)
         {
             comments += "Reject the null hypothesis at " + Myfu.wDD(dSig) + " significance level. ";
@@ -345,7 +345,7 @@ public class PairedSampleTest
 
     private String showPairedOneCriticalT()
     {
-        String segDataT = "".concat("Using t-Distribution\r\n\r\n");
+        String segDataT = "Using t-Distribution\r\n\r\n";
         segDataT += "  Degree of freedom:\r\n";
         segDataT += "  " + jN + " - 1 = " + iDF + "\r\n";
         segDataT += "\r\n";
@@ -361,7 +361,7 @@ public class PairedSampleTest
 
     private String showPairedOneProbT()
     {
-        String pTProb = "".concat("");
+        String pTProb = "";
         dProb = Stat.findRightFromT(iDF, Math.abs(dTS));
         if (dSum < 0.0d) {
             pTProb += "  P(<t) = " + Myfu.wProbDE(dProb) + "\r\n";

@@ -1,7 +1,5 @@
 package com.miletra.statisticsLite;
 
-import java.lang.reflect.Array;
-
 /**
  * Computes the covariance of the first two data groups two ways, plus a variance/covariance matrix
  * for all groups, and writes the worked steps into tvResult.
@@ -317,9 +315,9 @@ public class Covariance extends MainActivity
 		
 		// This is a jGrSu × jGrSu matrix. Diagonal cells hold each group's variance, and cell
 		// [r][c] equals cell [c][r].
-		double [][] dSumOfDevProdMx = (double[][]) Array.newInstance( double.class, jGrSu, jGrSu );
-		double [][] dPopVarianceMatrix = (double[][]) Array.newInstance( double.class, jGrSu, jGrSu );
-		double [][] dSaVarianceMatrix = (double[][]) Array.newInstance( double.class, jGrSu, jGrSu );
+		double [][] dSumOfDevProdMx = new double[jGrSu][jGrSu];
+		double [][] dPopVarianceMatrix = new double[jGrSu][jGrSu];
+		double [][] dSaVarianceMatrix = new double[jGrSu][jGrSu];
 
 		// initialize to zero 2d matrix
 		for ( int row = 0; row < jGrSu; row++ )

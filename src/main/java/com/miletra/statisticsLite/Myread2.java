@@ -1,6 +1,5 @@
 package com.miletra.statisticsLite;
 
-import java.lang.reflect.Array;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -179,7 +178,7 @@ public class Myread2 {
 	
 	//Divide a str like {{1 2 3}{4}}{{5}{6 7}} into four array, like: {1 2 3}, {4}, {5}, {6 7}.
 	public static boolean divideString(String s) {
-		final String[][] sArr = (String[][]) Array.newInstance(String.class, iRowSu, iColSu);
+		final String[][] sArr = new String[iRowSu][iColSu];
 		boolean divided = true;
 		sSubData = sArr; 
 		for(int i=0; i<iRowSu; i++) 
@@ -224,7 +223,7 @@ public class Myread2 {
 	public static void makeNumberData(){
         String [][] s = sSubData;
  
-        ArrayList<ArrayList<ArrayList<Double>>> dataList = new ArrayList();
+        ArrayList<ArrayList<ArrayList<Double>>> dataList = new ArrayList<>();
         for(int i=0;i<iRowSu;i++) {//rows
         	ArrayList<ArrayList<Double>> al2 = new ArrayList<ArrayList<Double>>();
         			

@@ -574,13 +574,13 @@ public class MainActivity extends AppCompatActivity {
 
             // An empty clipboard gives null here, and the next line then throws; the catch turns
             // that into an exception toast.
-            ClipData abc = clipboard.getPrimaryClip();
+            ClipData clip = clipboard.getPrimaryClip();
 
-            ClipData.Item itemC = abc.getItemAt(0);
+            ClipData.Item item = clip.getItemAt(0);
 
             // ClipData.Item.getText returns null for items that are not text, so toString throws
             // and the catch shows a toast; the data field is left unchanged.
-            String cData = itemC.getText().toString();
+            String cData = item.getText().toString();
 
             editText.setText(cData);
 
@@ -609,8 +609,6 @@ public class MainActivity extends AppCompatActivity {
 
         try {
 
-            // Concatenating with "" turns whatever doSwitchRowCol returns into text, so a null
-            // result is shown as the word null.
             String s = new SwitchRowCol().doSwitchRowCol();
             tvResult.setText(s);
         } catch (Throwable t) {
@@ -1106,9 +1104,9 @@ public class MainActivity extends AppCompatActivity {
 
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
-                ClipData abc = ClipData.newPlainText("Copied text", sResult);
+                ClipData clip = ClipData.newPlainText("Copied text", sResult);
 
-                clipboard.setPrimaryClip(abc);
+                clipboard.setPrimaryClip(clip);
 
                 Toast.makeText(MainActivity.this,
                         "Copying to clipboard...",
